@@ -29,8 +29,7 @@ public class SetupWizardStubActivity extends Activity {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.sec.knox.knoxsetupwizardclient", "com.sec.knox.knoxsetupwizardclient.SetupWizardRootActivity"));
                 intent.putExtra("package", "com.sec.knox.setupwizardstub");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the client gets its own task.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 Log.i("SetupwizardMainActivity", "setup wizard started successfully");
             } catch (PackageManager.NameNotFoundException e) {
@@ -45,7 +44,7 @@ public class SetupWizardStubActivity extends Activity {
         PackageManager packageManager = context.getPackageManager();
         boolean isInstalled = false;
         try {
-            packageManager.getPackageInfo("sec_container_1.com.android.contacts", 64);
+            packageManager.getPackageInfo("sec_container_1.com.android.contacts", PackageManager.GET_SIGNATURES);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             // package not installed
