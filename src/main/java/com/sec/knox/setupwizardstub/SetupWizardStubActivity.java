@@ -17,7 +17,7 @@ public class SetupWizardStubActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Log.i("SetupwizardMainActivity", "onCreate");
+        Log.i(logTag, "onCreate");
         super.onCreate(savedInstanceState);
         // The client wizard launches only while the container contacts package is missing;
         // otherwise the stub just closes.
@@ -31,7 +31,7 @@ public class SetupWizardStubActivity extends Activity {
                 intent.putExtra("package", "com.sec.knox.setupwizardstub");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                Log.i("SetupwizardMainActivity", "setup wizard started successfully");
+                Log.i(logTag, "setup wizard started successfully");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
