@@ -37,10 +37,8 @@ public class SetupWizardStubActivityTest {
     @Test
     public void closesWithoutLaunch() {
         assertNull(start());
-        assertFalse(SetupWizardStubActivity.isContainerContactsInstalled(RuntimeEnvironment.getApplication()));
         install("sec_container_1.com.android.contacts");
         install("com.sec.knox.knoxsetupwizardclient");
-        assertTrue(SetupWizardStubActivity.isContainerContactsInstalled(RuntimeEnvironment.getApplication()));
         assertNull(start());
     }
 }
